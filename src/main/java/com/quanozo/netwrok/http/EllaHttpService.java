@@ -15,6 +15,7 @@ import com.quanozo.netwrok.NetworkModule;
 import com.quanozo.netwrok.R;
 import com.quanozo.netwrok.api.EllaApiService;
 import com.quanozo.netwrok.bean.HttpCoinList;
+import com.quanozo.netwrok.bean.HttpCommon;
 import com.quanozo.netwrok.bean.HttpOrderPriceResponse;
 import com.quanozo.netwrok.bean.HttpUpdate;
 import com.quanozo.netwrok.bean.ResponseDataWrapper;
@@ -428,7 +429,7 @@ public class EllaHttpService {
 
     }
 
-    public void completeInfo(LifecycleTransformer lifecycleTransformer, String birthday, String isTemplate, String nickName, String uid, HttpServiceCallBack<String> callBack) {
+    public void completeInfo(LifecycleTransformer lifecycleTransformer, String birthday, String isTemplate, String nickName, String uid, HttpServiceCallBack<HttpUser> callBack) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("birthday", birthday);
@@ -436,21 +437,21 @@ public class EllaHttpService {
             jsonObject.put("nickName", nickName);
             jsonObject.put("uid", uid);
             RequestBody body = getPublicParamter(jsonObject);
-            Observable<ResponseDataWrapper<String>> observable = excuteCommandApi.completeInfo(body);
+            Observable<ResponseDataWrapper<HttpUser>> observable = excuteCommandApi.completeInfo(body);
             handleRequest(lifecycleTransformer, observable, callBack);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void resetPwd(LifecycleTransformer lifecycleTransformer, String phone, String checkCode, String pwd, HttpServiceCallBack<String> callBack) {
+    public void resetPwd(LifecycleTransformer lifecycleTransformer, String phone, String checkCode, String pwd, HttpServiceCallBack<HttpCommon> callBack) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("customerName", phone);
             jsonObject.put("checkCode", checkCode);
             jsonObject.put("password", Md5Util.encrypt(pwd));
             RequestBody body = getPublicParamter(jsonObject);
-            Observable<ResponseDataWrapper<String>> observable = excuteCommandApi.resetCode(body);
+            Observable<ResponseDataWrapper<HttpCommon>> observable = excuteCommandApi.resetCode(body);
             handleRequest(lifecycleTransformer, observable, callBack);
         } catch (Exception e) {
             e.printStackTrace();

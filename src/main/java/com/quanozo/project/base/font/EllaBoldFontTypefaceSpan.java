@@ -1,0 +1,27 @@
+package com.quanozo.project.base.font;
+
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.text.style.TypefaceSpan;
+
+/**
+ * Draws its text in the given typeface.
+ */
+public class EllaBoldFontTypefaceSpan extends TypefaceSpan {
+    private final Typeface typeface;
+
+    public EllaBoldFontTypefaceSpan(String family, Typeface typeface) {
+        super(family);
+        this.typeface = typeface;
+    }
+
+    @Override
+    public void updateDrawState(TextPaint paint) {
+        paint.setTypeface(typeface);
+    }
+
+    @Override
+    public void updateMeasureState(TextPaint paint) {
+        paint.setTypeface(typeface);
+    }
+}

@@ -1,0 +1,194 @@
+package com.quanozo.netwrok;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanozo.netwrok.bean.HttpOrderPriceResponse;
+import com.quanozo.netwrok.recharge.EllaRechargeEvent;
+import com.quanozo.project.base.trade.HttpCoin;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The purchase dialog and the views it stacks, as the app opens them. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PurchaseDialogTest {
+    private Activity activity;
+    private MapOrderCommonDialog dialog;
+    private final List<String> payActions = new ArrayList<>();
+    private final List<EllaRechargeEvent> rechargeRequests = new ArrayList<>();
+    private final List<HttpOrderPriceResponse> priceRequests = new ArrayList<>();
+
+    @Subscribe
+    public void onRechargeRequest(EllaRechargeEvent event) {
+        rechargeRequests.add(event);
+    }
+
+    @Subscribe
+    public void onBatchPriceRequest(HttpOrderPriceResponse request) {
+        priceRequests.add(request);
+    }
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private MapOrderCommonDialog open(MapOrderCommonDialog opened) {
+        dialog = opened;
+        dialog.setOnMapOrderActionClickListner((index, goodsCode) -> payActions.add(index + ":" + goodsCode));
+        dialog.show();
+        idle();
+        return dialog;
+    }
+
+    private <T extends View> T find(int id) {
+        return dialog.findViewById(id);
+    }
+
+    private void click(View view) {
+        assertTrue(view.isShown());
+        view.performClick();
+        idle();
+    }
+
+    private void clickIn(int parent, int id) {
+        click(find(parent).findViewById(id));
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView grid, int position) {
+        idle();
+        return grid.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Reads the three number words and taps their digits on the grid (1-9 in portrait); stops after a wrong one. */
+    private void typeAnswer(EllaInputConfirmView confirm, int wrongAt) {
+        List<String> words = Arrays.asList(activity.getResources().getStringArray(R.array.question_nums));
+        int[] boxes = {R.id.ui_inputOne, R.id.ui_inputTwo, R.id.ui_inputThree};
+        RecyclerView grid = confirm.findViewById(R.id.ui_gridView);
+        for (int i = 0; i < 3; i++) {
+            int digit = words.indexOf(((TextView) confirm.findViewById(boxes[i])).getText().toString());
+            assertTrue(digit >= 1 && digit <= 9);
+            int tapped = i == wrongAt ? digit % 9 + 1 : digit;
+            click(((ImageView) row(grid, tapped - 1).itemView.findViewById(R.id.inputItemImageView)));
+            if (i == wrongAt) {
+                return;
+            }
+        }
+    }
+
+    private static HttpOrderPriceResponse price(String balance, String actualPrice, String goodsCode) {
+        HttpOrderPriceResponse response = new HttpOrderPriceResponse();
+        response.balance = balance;
+        response.goodsActualPrice = actualPrice;
+        response.goodsCode = goodsCode;
+        response.goodsPrice = 12;
+        response.bookName = "The Cat";
+        response.isBatch = true;
+        return response;
+    }
+
+    private static HttpCoin coin(String goodsCode, String price, String gift) {
+        HttpCoin coin = new HttpCoin();
+        coin.goodsCode = goodsCode;
+        coin.goodsActualPrice = price;
+        coin.price = price;
+        coin.coinDesc = price + "0咿啦币";
+        coin.giftDesc = gift;
+        return coin;
+    }
+
+    private static TextView rowText(RecyclerView coins, int position) {
+        return row(coins, position).itemView.findViewById(R.id.profileCoinTopText);
+    }
+
+    @Test
+    public void rechargeThenPayWithAli() {
+        open(new MapOrderCommonDialog(activity, MapOrderCommonDialog.MapOrderCommonDialogType.TYPE_RECHARGE.ordinal()));
+        EllaRechargeEvent request = rechargeRequests.get(0);
+        request.balance = "50";
+        request.list = Arrays.asList(coin("COIN_30", "30", ""), coin("COIN_68", "68", "多送40"));
+        dialog.showEllaConfig(request);
+        assertEquals("咿啦币余额: 50", ((TextView) find(R.id.ui_recharge_content)).getText().toString());
+        RecyclerView coins = find(R.id.profileCoinRecyclerView);
+        assertEquals(3, ((GridLayoutManager) coins.getLayoutManager()).getSpanCount());
+        assertEquals("68元", rowText(coins, 1).getText().toString());
+        assertEquals(1, ((android.text.Spanned) rowText(coins, 1).getText()).getSpans(0, 2,
+                com.quanozo.project.base.font.EllaBoldFontTypefaceSpan.class).length);
+        assertEquals(View.GONE, row(coins, 0).itemView.findViewById(R.id.profileCoinCenterText).getVisibility());
+
+        click(row(coins, 1).itemView);
+        assertEquals(0xFF3E0008, rowText(coins, 1).getCurrentTextColor());
+        assertEquals(0xFF000000, rowText(coins, 0).getCurrentTextColor());
+        click(row(coins, 0).itemView);
+        assertEquals(0xFF000000, rowText(coins, 1).getCurrentTextColor());
+        click(row(coins, 1).itemView);
+        clickIn(R.id.mapRechargeView, R.id.profileBtnReCharge);
+
+        assertTrue(find(R.id.mapPayView).isShown());
+        assertFalse(find(R.id.mapRechargeView).isShown());
+        assertEquals("¥ 68.00", ((TextView) find(R.id.tvPayPrice)).getText().toString());
+        assertEquals("以充值680咿啦币", ((TextView) find(R.id.tvEllaCoinDes)).getText().toString());
+        click(find(R.id.rlPayWayByAli));
+        click(find(R.id.llPayAction));
+        click(find(R.id.rlPayWayByWechat));
+        click(find(R.id.llPayAction));
+        assertEquals(Arrays.asList("1:COIN_68", "0:COIN_68"), payActions);
+
+        clickIn(R.id.mapPayView, R.id.ivClosePayWay);
+        assertTrue(find(R.id.mapRechargeView).isShown());
+        clickIn(R.id.mapRechargeView, R.id.ui_input_del);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void rechargeTipOpensOnThePayView() {
+        HttpCoin member = coin("MEMBER_MONTH", "25", "");
+        member.isMapMemberCoin = true;
+        member.coinDesc = "月度会员";
+        open(new MapOrderCommonDialog(activity, member, null,
+                MapOrderCommonDialog.MapOrderCommonDialogType.TYPE_RECHARGE_TIP.ordinal()));
+        assertTrue(find(R.id.mapPayView).isShown());
+        assertEquals("月度会员", ((TextView) find(R.id.tvEllaCoinDes)).getText().toString());
+        click(find(R.id.llPayAction));
+        assertEquals(Arrays.asList("0:MEMBER_MONTH"), payActions);
+    }
+}
