@@ -281,7 +281,7 @@ public interface EllaApiService {
 	 * @return
 	 */
 	@POST("en/resource/finishMissionPicDownload/v1")
-	Observable finishMissionPicDownload(RequestBody bodyRequest);
+	Observable<ResponseDataWrapper<Boolean>> finishMissionPicDownload(@Body RequestBody bodyRequest);
 	
 
 	/**
