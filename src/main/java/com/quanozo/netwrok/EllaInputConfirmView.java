@@ -192,14 +192,13 @@ public class EllaInputConfirmView extends LinearLayout {
     private void generateQuestion() {
         for (int i = 0; i < MAX_INPUT_NUM; i++) {
             TextView tv = mInputList.get(i);
-            // The word comes from index n, while the expected digit is n + 1; e.g. n = 4 expects
-            // "5".
+            // The word comes from index n, and the expected digit is n; e.g. n = 4 expects "4".
             int randomResult = RandomUtil.generateRandom(1, 9);
             tv.setText(mNumberArray[randomResult]);
             tv.setTextColor(Color.parseColor("#a1a1a1"));
             tv.setTextSize(Converter.dip2px(context, 15));
             // key：索引，value：题目值
-            mAnswerArray.put(i, (randomResult + 1) + "");
+            mAnswerArray.put(i, randomResult + "");
         }
     }
 

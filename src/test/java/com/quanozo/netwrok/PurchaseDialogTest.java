@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanozo.netwrok.bean.HttpOrderPriceResponse;
 import com.quanozo.netwrok.recharge.EllaRechargeEvent;
 import com.quanozo.project.base.trade.HttpCoin;
+import com.quanozo.stub.backend.StubBackend;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -126,6 +128,27 @@ public class PurchaseDialogTest {
         return response;
     }
 
+    @Test
+    public void unlockPaysFromTheBalanceOrOpensRecharge() {
+        open(new MapOrderCommonDialog(activity, null, price("50", "10", "G_B1001"),
+                MapOrderCommonDialog.MapOrderCommonDialogType.TYPE_UNLOCK.ordinal()));
+        assertEquals("The Cat", ((TextView) find(R.id.ui_shop_single_content)).getText().toString());
+        assertFalse(find(R.id.mapConfirmView).isShown());
+        clickIn(R.id.mapBatchView, R.id.ui_rest_price_pay);
+        typeAnswer(find(R.id.mapConfirmView), -1);
+        assertEquals(Arrays.asList("2:G_B1001"), payActions);
+
+        open(new MapOrderCommonDialog(activity, null, price("10", "10", "G_B1001"),
+                MapOrderCommonDialog.MapOrderCommonDialogType.TYPE_UNLOCK.ordinal()));
+        clickIn(R.id.mapBatchView, R.id.ui_rest_price_pay);
+        clickIn(R.id.mapConfirmView, R.id.ui_input_del);
+        assertTrue(find(R.id.mapBatchView).isShown());
+        clickIn(R.id.mapBatchView, R.id.ui_rest_price_pay);
+        typeAnswer(find(R.id.mapConfirmView), -1);
+        assertTrue(find(R.id.mapRechargeView).isShown());
+        assertEquals(1, payActions.size());
+    }
+
     private static HttpCoin coin(String goodsCode, String price, String gift) {
         HttpCoin coin = new HttpCoin();
         coin.goodsCode = goodsCode;
@@ -190,5 +213,89 @@ public class PurchaseDialogTest {
         assertEquals("月度会员", ((TextView) find(R.id.tvEllaCoinDes)).getText().toString());
         click(find(R.id.llPayAction));
         assertEquals(Arrays.asList("0:MEMBER_MONTH"), payActions);
+    }
+
+    @Test
+    public void parentCheckAsksAnewAfterAWrongDigitAndCancelEndsThePurchase() {
+        open(new MapOrderCommonDialog(activity, coin("COIN_30", "30", ""), android.graphics.Bitmap.createBitmap(40, 30,
+                android.graphics.Bitmap.Config.ARGB_8888), MapOrderCommonDialog.MapOrderCommonDialogType.TYPE_PARENT.ordinal()));
+        assertTrue(find(R.id.llBg).getBackground() instanceof BitmapDrawable);
+        EllaInputConfirmView confirm = find(R.id.mapConfirmView);
+        typeAnswer(confirm, 1);
+        assertTrue(confirm.isShown());
+        typeAnswer(confirm, -1);
+        assertTrue(find(R.id.mapPayView).isShown());
+        assertEquals("¥ 30.00", ((TextView) find(R.id.tvPayPrice)).getText().toString());
+
+        clickIn(R.id.mapPayView, R.id.ivClosePayWay);
+        assertEquals("交易失败，请重新购买", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeGridIsZeroToNineInFiveColumns() {
+        EllaInputConfirmView confirm = new EllaInputConfirmView(activity);
+        activity.setContentView(confirm);
+        RecyclerView grid = confirm.findViewById(R.id.ui_gridView);
+        assertEquals(10, grid.getAdapter().getItemCount());
+        assertEquals(5, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        TextView first = confirm.findViewById(R.id.ui_inputOne);
+        int digit = Arrays.asList(activity.getResources().getStringArray(R.array.question_nums)).indexOf(first.getText().toString());
+        row(grid, digit).itemView.performClick();
+        assertEquals(String.valueOf(digit), first.getText().toString());
+        assertEquals(0xFF5442D6, first.getCurrentTextColor());
+    }
+
+    @Test
+    public void theBatchTabAsksForItsPriceOnlyWhileNoneIsHeld() {
+        open(new MapOrderCommonDialog(activity, null, price("100", "10", "G_B1001"),
+                MapOrderCommonDialog.MapOrderCommonDialogType.TYPE_UNLOCK.ordinal()));
+        clickIn(R.id.mapBatchView, R.id.rlBatch);
+        assertEquals(1, priceRequests.size());
+        assertNull(priceRequests.get(0).goodsCode);
+        assertTrue(find(R.id.llBatch).isShown());
+
+        HttpOrderPriceResponse batch = price("100", "60", "G_M101");
+        batch.publisher = "Quanozo";
+        batch.needBuymissionOfMap = "6";
+        batch.messionOfMapTotal = "80";
+        dialog.showBatchPrice(batch);
+        assertEquals("本地图包含6个付费关卡", ((TextView) find(R.id.ui_shop_batch_count_tip)).getText().toString());
+        assertEquals("价格：60哔啦币  原价：80", ((TextView) find(R.id.ui_shop_batch_count_price_tip)).getText().toString());
+        clickIn(R.id.mapBatchView, R.id.rlSingle);
+        clickIn(R.id.mapBatchView, R.id.rlBatch);
+        assertEquals(1, priceRequests.size());
+
+        clickIn(R.id.mapBatchView, R.id.ui_rest_price_pay);
+        typeAnswer(find(R.id.mapConfirmView), -1);
+        assertEquals(Arrays.asList("2:G_M101"), payActions);
+    }
+
+    @Test
+    public void theCoverArrivesInPlaceOfThePlaceholder() throws Exception {
+        String base = activity.getString(R.string.english_base_api_url);
+        StubBackend backend = StubBackend.start(android.net.Uri.parse(base).getPort());
+        try {
+            android.graphics.Bitmap cover = android.graphics.Bitmap.createBitmap(20, 10, android.graphics.Bitmap.Config.ARGB_8888);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            cover.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+            backend.files.put("cover.png", png.toByteArray());
+            HttpOrderPriceResponse book = price("50", "10", "G_B1001");
+            book.coverUrl = base + "files/cover.png";
+            MapOrderCommonDialog opened = new MapOrderCommonDialog(activity, null, book,
+                    MapOrderCommonDialog.MapOrderCommonDialogType.TYPE_UNLOCK.ordinal());
+            ImageView image = opened.findViewById(R.id.ui_imageSingleShow);
+            assertEquals(64, image.getDrawable().getIntrinsicWidth());
+            open(opened);
+            for (long end = System.currentTimeMillis() + 15000; image.getDrawable().getIntrinsicWidth() != 20
+                    && System.currentTimeMillis() < end; ) {
+                idle();
+                Thread.sleep(5);
+            }
+            assertEquals(20, image.getDrawable().getIntrinsicWidth());
+        } finally {
+            backend.stop();
+        }
     }
 }
