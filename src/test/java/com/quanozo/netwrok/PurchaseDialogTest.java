@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanozo.netwrok.bean.HttpOrderPriceResponse;
+import com.quanozo.netwrok.http.Result;
 import com.quanozo.netwrok.recharge.EllaRechargeEvent;
 import com.quanozo.project.base.trade.HttpCoin;
 import com.quanozo.stub.backend.StubBackend;
@@ -288,11 +289,7 @@ public class PurchaseDialogTest {
             ImageView image = opened.findViewById(R.id.ui_imageSingleShow);
             assertEquals(64, image.getDrawable().getIntrinsicWidth());
             open(opened);
-            for (long end = System.currentTimeMillis() + 15000; image.getDrawable().getIntrinsicWidth() != 20
-                    && System.currentTimeMillis() < end; ) {
-                idle();
-                Thread.sleep(5);
-            }
+            Result.waitFor(() -> image.getDrawable().getIntrinsicWidth() == 20);
             assertEquals(20, image.getDrawable().getIntrinsicWidth());
         } finally {
             backend.stop();

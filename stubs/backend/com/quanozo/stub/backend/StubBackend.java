@@ -434,12 +434,11 @@ public class StubBackend {
             }
             case "en/user/review/app/list/v1": {
                 JsonArray all = new Gson().toJsonTree(reviews.getOrDefault(str(b, "resId"), new ArrayList<>())).getAsJsonArray();
-                int pageSize = Integer.parseInt(need(str(b, "pageSize"), "pageSize"));
                 JsonObject juge = new JsonObject();
                 juge.addProperty("total", all.size());
                 juge.addProperty("pageNum", Integer.parseInt(need(str(b, "pageNo"), "pageNo")));
-                juge.addProperty("pageSize", pageSize);
-                juge.addProperty("totalPage", (all.size() + pageSize - 1) / pageSize);
+                juge.addProperty("pageSize", Integer.parseInt(need(str(b, "pageSize"), "pageSize")));
+                juge.addProperty("totalPage", totalPage(all, str(b, "pageSize")));
                 juge.add("list", page(all, str(b, "pageNo"), str(b, "pageSize")));
                 return juge;
             }
@@ -480,9 +479,8 @@ public class StubBackend {
                         mine.add(record);
                     }
                 }
-                int pageSize = Integer.parseInt(need(str(b, "pageSize"), "pageSize"));
                 JsonObject list = new JsonObject();
-                list.addProperty("totalPage", (mine.size() + pageSize - 1) / pageSize);
+                list.addProperty("totalPage", totalPage(mine, str(b, "pageSize")));
                 list.add("list", page(mine, str(b, "pageNo"), str(b, "pageSize")));
                 return list;
             }
@@ -625,6 +623,11 @@ public class StubBackend {
             }
         }
         return result;
+    }
+
+    private static int totalPage(JsonArray records, String pageSize) {
+        int size = Integer.parseInt(need(pageSize, "pageSize"));
+        return (records.size() + size - 1) / size;
     }
 
     /** Page pageNo (from 1) of pageSize records. */

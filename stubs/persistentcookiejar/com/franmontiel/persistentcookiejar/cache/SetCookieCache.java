@@ -14,9 +14,14 @@ import okhttp3.Cookie;
 public class SetCookieCache implements Iterable<Cookie> {
     private final Map<String, Cookie> cookies = new LinkedHashMap<>();
 
+    /** A cookie replaces the one with the same name, domain and path. */
+    public static String identity(Cookie cookie) {
+        return cookie.name() + "|" + cookie.domain() + "|" + cookie.path();
+    }
+
     public void addAll(Collection<Cookie> newCookies) {
         for (Cookie cookie : newCookies) {
-            cookies.put(cookie.name() + "|" + cookie.domain() + "|" + cookie.path(), cookie);
+            cookies.put(identity(cookie), cookie);
         }
     }
 

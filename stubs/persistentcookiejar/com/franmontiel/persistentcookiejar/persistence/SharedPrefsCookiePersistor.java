@@ -8,6 +8,8 @@ package com.franmontiel.persistentcookiejar.persistence;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -20,10 +22,6 @@ public class SharedPrefsCookiePersistor {
 
     public SharedPrefsCookiePersistor(Context context) {
         preferences = context.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE);
-    }
-
-    private static String key(Cookie cookie) {
-        return cookie.name() + "|" + cookie.domain() + "|" + cookie.path();
     }
 
     public List<Cookie> loadAll() {
@@ -42,7 +40,7 @@ public class SharedPrefsCookiePersistor {
     public void saveAll(Collection<Cookie> cookies) {
         SharedPreferences.Editor editor = preferences.edit();
         for (Cookie cookie : cookies) {
-            editor.putString(key(cookie), cookie.domain() + "\n" + cookie);
+            editor.putString(SetCookieCache.identity(cookie), cookie.domain() + "\n" + cookie);
         }
         editor.commit();
     }
@@ -50,7 +48,7 @@ public class SharedPrefsCookiePersistor {
     public void removeAll(Collection<Cookie> cookies) {
         SharedPreferences.Editor editor = preferences.edit();
         for (Cookie cookie : cookies) {
-            editor.remove(key(cookie));
+            editor.remove(SetCookieCache.identity(cookie));
         }
         editor.commit();
     }

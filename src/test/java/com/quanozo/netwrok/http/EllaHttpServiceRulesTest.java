@@ -80,10 +80,7 @@ public class EllaHttpServiceRulesTest {
 
         swallow[0] = true;
         Result<HttpUser> swallowed = wrongPassword();
-        for (long end = System.currentTimeMillis() + 15000; caught.size() < 2 && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        Result.waitFor(() -> caught.size() >= 2);
         assertEquals(2, caught.size());
         assertFalse(swallowed.done);
         assertEquals("100003", caught.get(1).getCode());

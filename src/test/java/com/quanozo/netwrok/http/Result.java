@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.function.BooleanSupplier;
+
 /** A callback that records what came back, and on which thread. */
 public class Result<T> implements HttpServiceCallBack<T> {
     public T data;
@@ -32,13 +34,17 @@ public class Result<T> implements HttpServiceCallBack<T> {
         done = true;
     }
 
-    /** Runs the main looper until the callback has run. */
-    public Result<T> await() throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done && System.currentTimeMillis() < end) {
+    /** Runs the main looper until condition holds, for 15 s at most. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
+    }
+
+    /** Runs the main looper until the callback has run. */
+    public Result<T> await() throws InterruptedException {
+        waitFor(() -> done);
         assertTrue("no callback", done);
         return this;
     }
