@@ -60,7 +60,7 @@ public class ExampleRun {
             for (int box : new int[]{R.id.ui_inputOne, R.id.ui_inputTwo, R.id.ui_inputThree}) {
                 int digit = words.indexOf(((TextView) dialog.findViewById(box)).getText().toString());
                 System.out.println("tap: parent check key " + digit);
-                keys.findViewHolderForAdapterPosition(digit - 1).itemView.performClick();
+                keys.findViewHolderForAdapterPosition(digit - 1).itemView.findViewById(R.id.inputItemImageView).performClick();
                 idle();
             }
             RecyclerView coins = dialog.findViewById(R.id.profileCoinRecyclerView);

@@ -258,10 +258,9 @@ public class MapOrderCommonDialog extends Dialog {
                     if(info!=null) {
                         if (mapBatchView.isBatchPay()) {
                             mapBatchView.setVisibility(View.GONE);
-                            // Balance must be strictly greater than price: balance "10" against
-                            // price "10" opens recharge instead of paying. A null or non-numeric
-                            // string throws here.
-                            if(Float.parseFloat(info.balance)>Float.parseFloat(info.goodsActualPrice)){
+                            // A balance that covers the price pays; a lower one opens recharge.
+                            // A null or non-numeric string throws here.
+                            if(Float.parseFloat(info.balance)>=Float.parseFloat(info.goodsActualPrice)){
                                 if(listner!=null){
                                     // Pays from balance by passing indexType 2 and the goods code
                                     // to the host listener.
@@ -272,7 +271,7 @@ public class MapOrderCommonDialog extends Dialog {
                             }
                         }else{
                             mapBatchView.setVisibility(View.GONE);
-                            if(Float.parseFloat(info.balance)>Float.parseFloat(info.goodsActualPrice)){
+                            if(Float.parseFloat(info.balance)>=Float.parseFloat(info.goodsActualPrice)){
                                 if(listner!=null){
                                     listner.onPayViewAction(2,info.goodsCode);
                                 }

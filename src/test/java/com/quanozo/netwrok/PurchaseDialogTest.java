@@ -131,7 +131,7 @@ public class PurchaseDialogTest {
 
     @Test
     public void unlockPaysFromTheBalanceOrOpensRecharge() {
-        open(new MapOrderCommonDialog(activity, null, price("50", "10", "G_B1001"),
+        open(new MapOrderCommonDialog(activity, null, price("10", "10", "G_B1001"),
                 MapOrderCommonDialog.MapOrderCommonDialogType.TYPE_UNLOCK.ordinal()));
         assertEquals("The Cat", ((TextView) find(R.id.ui_shop_single_content)).getText().toString());
         assertFalse(find(R.id.mapConfirmView).isShown());
@@ -139,7 +139,7 @@ public class PurchaseDialogTest {
         typeAnswer(find(R.id.mapConfirmView), -1);
         assertEquals(Arrays.asList("2:G_B1001"), payActions);
 
-        open(new MapOrderCommonDialog(activity, null, price("10", "10", "G_B1001"),
+        open(new MapOrderCommonDialog(activity, null, price("9", "10", "G_B1001"),
                 MapOrderCommonDialog.MapOrderCommonDialogType.TYPE_UNLOCK.ordinal()));
         clickIn(R.id.mapBatchView, R.id.ui_rest_price_pay);
         clickIn(R.id.mapConfirmView, R.id.ui_input_del);
@@ -243,7 +243,7 @@ public class PurchaseDialogTest {
         assertEquals(5, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         TextView first = confirm.findViewById(R.id.ui_inputOne);
         int digit = Arrays.asList(activity.getResources().getStringArray(R.array.question_nums)).indexOf(first.getText().toString());
-        row(grid, digit).itemView.performClick();
+        click(row(grid, digit).itemView.findViewById(R.id.inputItemImageView));
         assertEquals(String.valueOf(digit), first.getText().toString());
         assertEquals(0xFF5442D6, first.getCurrentTextColor());
     }
@@ -265,6 +265,7 @@ public class PurchaseDialogTest {
         assertEquals("本地图包含6个付费关卡", ((TextView) find(R.id.ui_shop_batch_count_tip)).getText().toString());
         assertEquals("价格：60哔啦币  原价：80", ((TextView) find(R.id.ui_shop_batch_count_price_tip)).getText().toString());
         clickIn(R.id.mapBatchView, R.id.rlSingle);
+        assertEquals("10", ((TextView) find(R.id.ui_pay_price)).getText().toString());
         clickIn(R.id.mapBatchView, R.id.rlBatch);
         assertEquals(1, priceRequests.size());
 

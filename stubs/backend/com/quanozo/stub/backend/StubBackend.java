@@ -300,7 +300,7 @@ public class StubBackend {
             }
             case "en/account/v1/newPlatformBindMobile": {
                 Account a = byPhone(str(b, "customerName"));
-                if (a == null || !a.password.equals(str(b, "password"))) {
+                if (a == null || a.password == null || !a.password.equals(str(b, "password"))) {
                     throw new Failure("100003", "手机号或密码错误");
                 }
                 thirds.put(str(b, "platformType") + "|" + str(b, "uid"), a.uid);

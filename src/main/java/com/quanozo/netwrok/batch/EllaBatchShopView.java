@@ -143,6 +143,7 @@ public class EllaBatchShopView extends LinearLayout {
             llBatch.setVisibility(GONE);
             ui_shop_batchImageView.setVisibility(INVISIBLE);
             ui_shop_singleImageView.setVisibility(VISIBLE);
+            if(response != null)ui_pay_price.setText(response.goodsActualPrice);
         }else{
             llSingle.setVisibility(GONE);
             llBatch.setVisibility(VISIBLE);
@@ -213,8 +214,7 @@ public class EllaBatchShopView extends LinearLayout {
 
 
     private void initData(){
-        // This does nothing until a batch price has arrived. It also writes the batch price into
-        // the pay-price text that setData fills for the single item.
+        // This does nothing until a batch price has arrived.
         if(batchResponse == null)return;
         ui_pay_price.setText(batchResponse.goodsActualPrice);
         ui_shop_batch_content.setText("内容由"+batchResponse.publisher+"授权");
