@@ -203,7 +203,7 @@ public class StubBackend {
                 }
                 if ("1".equals(str(b, "loginVerificationType"))) {
                     checkCode(a.phone, str(b, "checkCode"));
-                } else if (a.password == null || !a.password.equals(str(b, "password"))) {
+                } else if (!passwordMatches(a, str(b, "password"))) {
                     throw new Failure("100003", "密码错误");
                 }
                 return user(a);
@@ -300,7 +300,7 @@ public class StubBackend {
             }
             case "en/account/v1/newPlatformBindMobile": {
                 Account a = byPhone(str(b, "customerName"));
-                if (a == null || a.password == null || !a.password.equals(str(b, "password"))) {
+                if (!passwordMatches(a, str(b, "password"))) {
                     throw new Failure("100003", "手机号或密码错误");
                 }
                 thirds.put(str(b, "platformType") + "|" + str(b, "uid"), a.uid);
@@ -566,6 +566,10 @@ public class StubBackend {
             throw new Failure("100002", "验证码错误");
         }
         codes.remove(phone);
+    }
+
+    private static boolean passwordMatches(Account a, String password) {
+        return a != null && a.password != null && a.password.equals(password);
     }
 
     private Account byPhone(String phone) {
