@@ -99,6 +99,7 @@ public class EllaConfirmView extends RelativeLayout implements View.OnClickListe
 
     public void resetCheckView() {
         generateQuestion();
+        mInputCount = 0;
     }
 
     /**
@@ -368,9 +369,10 @@ public class EllaConfirmView extends RelativeLayout implements View.OnClickListe
         float deltaY = (float)(mDevHeight - mDialogH) * 1.0f / 2;
         float rawPivotX = x + deltaX + pivotX;
         float rawPivotY = y + deltaY + pivotY;
-        // Stretches the button slightly, 2% wider and 10% taller, over 50 ms.
+        // Stretches the button slightly, 2% wider and 10% taller, over 50 ms. The pivot is taken
+        // relative to the button itself.
         ScaleAnimation anim = new ScaleAnimation(1.0f, 1.02f, 1.0f,
-                1.10f, rawPivotX, rawPivotY);
+                1.10f, pivotX, pivotY);
         // 自定义动画插值器
         anim.setInterpolator(new CubicBezierInterpolator(0.68, 0.08, 0.35, 0.98));
         anim.setRepeatMode(Animation.REVERSE);

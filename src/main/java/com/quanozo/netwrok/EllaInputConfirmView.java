@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -196,7 +197,7 @@ public class EllaInputConfirmView extends LinearLayout {
             int randomResult = RandomUtil.generateRandom(1, 9);
             tv.setText(mNumberArray[randomResult]);
             tv.setTextColor(Color.parseColor("#a1a1a1"));
-            tv.setTextSize(Converter.dip2px(context, 15));
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, Converter.dip2px(context, 15));
             // key：索引，value：题目值
             mAnswerArray.put(i, randomResult + "");
         }

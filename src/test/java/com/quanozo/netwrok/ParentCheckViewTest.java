@@ -48,13 +48,15 @@ public class ParentCheckViewTest {
         return view;
     }
 
-    /** Taps the key of the word in box i, or the next key when wrong. */
-    private void tap(EllaConfirmView view, int box, boolean wrong) {
+    /** Taps the key of the word in box i, or the next key when wrong; returns the key. */
+    private int tap(EllaConfirmView view, int box, boolean wrong) {
         List<String> words = Arrays.asList(activity.getResources().getStringArray(R.array.question_nums));
         // Children: background, title, the three boxes, the ten keys, close.
         int digit = words.indexOf(((TextView) view.getChildAt(2 + box)).getText().toString());
         assertTrue(digit >= 1 && digit <= 9);
-        view.findViewWithTag(wrong ? (digit + 1) % 10 : digit).performClick();
+        int key = wrong ? (digit + 1) % 10 : digit;
+        view.findViewWithTag(key).performClick();
+        return key;
     }
 
     @Test
@@ -68,6 +70,12 @@ public class ParentCheckViewTest {
             tap(view, box, false);
         }
         assertEquals(1, checks);
+        // Reset for another check: typing starts again at the first box.
+        view.resetCheckView();
+        assertEquals(String.valueOf(tap(view, 0, false)), ((TextView) view.getChildAt(2)).getText().toString());
+        tap(view, 1, false);
+        tap(view, 2, false);
+        assertEquals(2, checks);
         view.findViewWithTag(1000).performClick();
         assertEquals(1, closes);
     }
@@ -94,5 +102,13 @@ public class ParentCheckViewTest {
         spliced.draw(new Canvas(drawn));
         assertEquals(0xFFFFF4D6, drawn.getPixel(spliced.getMeasuredWidth() - 2, spliced.getMeasuredHeight() / 4));
         assertEquals(0, drawn.getPixel(2, spliced.getMeasuredHeight() * 3 / 4));
+
+        // Detached (its bitmap recycled) and attached again without a new setSrc, it still draws.
+        activity.setContentView(spliced);
+        activity.setContentView(new View(activity));
+        activity.setContentView(spliced);
+        drawn.eraseColor(0);
+        spliced.draw(new Canvas(drawn));
+        assertEquals(0xFFFFF4D6, drawn.getPixel(spliced.getMeasuredWidth() - 2, spliced.getMeasuredHeight() / 4));
     }
 }

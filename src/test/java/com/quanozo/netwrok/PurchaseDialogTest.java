@@ -234,7 +234,7 @@ public class PurchaseDialogTest {
     }
 
     @Test
-    @Config(qualifiers = "land")
+    @Config(qualifiers = "land-xhdpi")
     public void landscapeGridIsZeroToNineInFiveColumns() {
         EllaInputConfirmView confirm = new EllaInputConfirmView(activity);
         activity.setContentView(confirm);
@@ -242,6 +242,8 @@ public class PurchaseDialogTest {
         assertEquals(10, grid.getAdapter().getItemCount());
         assertEquals(5, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         TextView first = confirm.findViewById(R.id.ui_inputOne);
+        // 15dp at density 2.
+        assertEquals(30f, first.getTextSize(), 0f);
         int digit = Arrays.asList(activity.getResources().getStringArray(R.array.question_nums)).indexOf(first.getText().toString());
         click(row(grid, digit).itemView.findViewById(R.id.inputItemImageView));
         assertEquals(String.valueOf(digit), first.getText().toString());
@@ -261,11 +263,17 @@ public class PurchaseDialogTest {
         batch.publisher = "Quanozo";
         batch.needBuymissionOfMap = "6";
         batch.messionOfMapTotal = "80";
+        // The price arrives after the parent went back to the single tab.
+        clickIn(R.id.mapBatchView, R.id.rlSingle);
         dialog.showBatchPrice(batch);
+        TextView payPrice = find(R.id.ui_pay_price);
+        assertEquals("10", payPrice.getText().toString());
         assertEquals("本地图包含6个付费关卡", ((TextView) find(R.id.ui_shop_batch_count_tip)).getText().toString());
         assertEquals("价格：60哔啦币  原价：80", ((TextView) find(R.id.ui_shop_batch_count_price_tip)).getText().toString());
+        clickIn(R.id.mapBatchView, R.id.rlBatch);
+        assertEquals("60", payPrice.getText().toString());
         clickIn(R.id.mapBatchView, R.id.rlSingle);
-        assertEquals("10", ((TextView) find(R.id.ui_pay_price)).getText().toString());
+        assertEquals("10", payPrice.getText().toString());
         clickIn(R.id.mapBatchView, R.id.rlBatch);
         assertEquals(1, priceRequests.size());
 

@@ -25,6 +25,10 @@ public class EllaBackgroundView extends View {
     private int mUnitWidth;
     private int mUnitHeight;
     private RectF mClipRect;
+    private int mSource;
+    private PointF mRatio;
+    private boolean mNeedSplice;
+    private float mClipRatio;
 
     public EllaBackgroundView(Context context) {
         this(context,null);
@@ -74,6 +78,10 @@ public class EllaBackgroundView extends View {
         PointF pointF = new PointF();
         pointF.x = ratioX;
         pointF.y = ratioY;
+        mSource = source;
+        mRatio = pointF;
+        mNeedSplice = needSplice;
+        mClipRatio = clipRatio;
         Bitmap originBmp = BitmapUtil.bitmapSizeFit(mContext, (int) source,pointF,null);
         mUnitWidth = originBmp == null ? 0 : originBmp.getWidth();
         mUnitHeight = originBmp == null ? 0 : originBmp.getHeight();
@@ -136,10 +144,18 @@ public class EllaBackgroundView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(resultBmp != null && resultBmp.isRecycled()) {
+            setSrc(mSource, mRatio.x, mRatio.y, mNeedSplice, mClipRatio);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // A recycled bitmap cannot be drawn, so setSrc must run again before the view is shown
-        // after re-attaching.
+        // A recycled bitmap cannot be drawn, so onAttachedToWindow decodes it again from the last
+        // setSrc.
         if(resultBmp != null) {
             resultBmp.recycle();
         }

@@ -216,7 +216,7 @@ public class EllaBatchShopView extends LinearLayout {
     private void initData(){
         // This does nothing until a batch price has arrived.
         if(batchResponse == null)return;
-        ui_pay_price.setText(batchResponse.goodsActualPrice);
+        if(isBatchPay())ui_pay_price.setText(batchResponse.goodsActualPrice);
         ui_shop_batch_content.setText("内容由"+batchResponse.publisher+"授权");
         ui_shop_batch_count.setText(batchResponse.needBuymissionOfMap + "");
         ui_shop_batch_count_tip.setText("本地图包含"+batchResponse.needBuymissionOfMap +"个付费关卡");

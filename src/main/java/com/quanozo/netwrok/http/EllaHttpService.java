@@ -3,7 +3,7 @@ package com.quanozo.netwrok.http;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.os.Environment;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -175,7 +175,7 @@ public class EllaHttpService {
 
     private static OkHttpClient initBuilderClient(final Context context) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        Cache cache = new Cache(new File(Environment.getExternalStorageDirectory() + "/okhttp_cache/"), 100 * 1024 * 1024);
+        Cache cache = new Cache(new File(context.getCacheDir(), "okhttp_cache"), 100 * 1024 * 1024);
         builder = builder
                 .connectTimeout(5, TimeUnit.SECONDS)
                 .readTimeout(5, TimeUnit.SECONDS)
@@ -516,7 +516,7 @@ public class EllaHttpService {
 
             jsonObject.put("content", content);
             jsonObject.put("channel", AppInfo.getChannel());
-            jsonObject.put("deviceModel", DeviceUtil.getDeviceId(ApplicationHolder.getContext()));
+            jsonObject.put("deviceModel", Build.MODEL);
             jsonObject.put("version", AppInfo.getVersionCode());
             RequestBody body = getPublicParamter(jsonObject);
             Observable<ResponseDataWrapper<Boolean>> observable = excuteCommandApi.addFeedBack(body);
@@ -1019,6 +1019,7 @@ public class EllaHttpService {
         T result = (T) map.get(clazzOfT);
         if (result == null) {
             synchronized (sLock) {
+                result = (T) map.get(clazzOfT);
                 if (result == null) {
                     result = buildInterfaceImpl(clazzOfT);
                     map.put(clazzOfT, result);

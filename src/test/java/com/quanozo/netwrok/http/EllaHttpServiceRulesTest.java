@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -213,5 +214,13 @@ public class EllaHttpServiceRulesTest {
             bodyLogged |= item.msg.contains("splash.mp4");
         }
         assertTrue(bodyLogged);
+    }
+
+    @Test
+    public void theCacheIsKeptInTheAppsOwnCacheFolder() throws Exception {
+        Result<String> splash = new Result<>();
+        service.proxy(null, EllaHttpService.buildInterfaceImpl(EllaApiService.class).getSplshInfo(), splash);
+        splash.ok();
+        assertTrue(new File(context.getCacheDir(), "okhttp_cache/journal").exists());
     }
 }

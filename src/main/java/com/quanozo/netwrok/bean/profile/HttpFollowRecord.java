@@ -98,6 +98,8 @@ public class HttpFollowRecord implements Parcelable {
             dest.writeString(this.uid);
             dest.writeString(this.updateTime);
             dest.writeString(this.voiceUrl);
+            dest.writeInt(this.type);
+            dest.writeInt(this.followNum);
         }
 
         public DataBean() {
@@ -122,6 +124,8 @@ public class HttpFollowRecord implements Parcelable {
             this.uid = in.readString();
             this.updateTime = in.readString();
             this.voiceUrl = in.readString();
+            this.type = in.readInt();
+            this.followNum = in.readInt();
         }
 
         public static final Parcelable.Creator<DataBean> CREATOR = new Parcelable.Creator<DataBean>() {
