@@ -138,7 +138,7 @@ public class EllaConfirmView extends RelativeLayout implements View.OnClickListe
     private void generateButton() {
         // Ten buttons, one per digit 0-9. The tag is the digit and doubles as the index into
         // mInputBtnList.
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < MAX_BUTTON_NUM; i++) {
             TextView button = new TextView(mContext);
             button.setText(String.valueOf(i));
             button.setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.round(mDevHeight * 0.069f));

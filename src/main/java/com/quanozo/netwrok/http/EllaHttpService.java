@@ -34,6 +34,7 @@ import com.quanozo.netwrok.bean.third.HttpThirdRequest;
 import com.quanozo.netwrok.bean.user.HttpLearnReport;
 import com.quanozo.netwrok.bean.user.HttpNick;
 import com.quanozo.netwrok.bean.user.HttpRegister;
+import com.quanozo.netwrok.config.HttpConstant;
 import com.quanozo.project.base.AppInfo;
 import com.quanozo.project.base.ApplicationHolder;
 import com.quanozo.project.base.HttpHomeInfo;
@@ -177,9 +178,9 @@ public class EllaHttpService {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         Cache cache = new Cache(new File(context.getCacheDir(), "okhttp_cache"), 100 * 1024 * 1024);
         builder = builder
-                .connectTimeout(5, TimeUnit.SECONDS)
-                .readTimeout(5, TimeUnit.SECONDS)
-                .writeTimeout(5, TimeUnit.SECONDS);
+                .connectTimeout(HttpConstant.CONNECTION_TIME, TimeUnit.SECONDS)
+                .readTimeout(HttpConstant.READOUT_TIME, TimeUnit.SECONDS)
+                .writeTimeout(HttpConstant.WRITE_TIME, TimeUnit.SECONDS);
 
         Interceptor headerFillInterceptor = new Interceptor() {
             @Override
@@ -325,14 +326,14 @@ public class EllaHttpService {
     private static void dealWithThrowable(Throwable throwable, HttpServiceCallBack callBack) {
         if (callBack != null) {
             if (throwable instanceof ConnectException) {
-                callBack.onHttpServiceError(2, ApplicationHolder.getContext().getString(R.string.no_network));
+                callBack.onHttpServiceError(HttpServiceCallBack.ERROR_NETWORK, ApplicationHolder.getContext().getString(R.string.no_network));
             } else if (throwable instanceof TimeoutException || throwable instanceof SocketTimeoutException) {
-                callBack.onHttpServiceError(2, ApplicationHolder.getContext().getString(R.string.network_timeout));
+                callBack.onHttpServiceError(HttpServiceCallBack.ERROR_NETWORK, ApplicationHolder.getContext().getString(R.string.network_timeout));
             } else {
                 if (!NetworkUtil.networkAvailable()) {
-                    callBack.onHttpServiceError(2, ApplicationHolder.getContext().getString(R.string.no_network));
+                    callBack.onHttpServiceError(HttpServiceCallBack.ERROR_NETWORK, ApplicationHolder.getContext().getString(R.string.no_network));
                 } else {
-                    callBack.onHttpServiceError(2, ApplicationHolder.getContext().getString(R.string.network_failure));
+                    callBack.onHttpServiceError(HttpServiceCallBack.ERROR_NETWORK, ApplicationHolder.getContext().getString(R.string.network_failure));
                 }
             }
         }
@@ -417,7 +418,7 @@ public class EllaHttpService {
     public void getNickNames(LifecycleTransformer lifecycleTransformer, HttpServiceCallBack<HttpNick> callBack) {
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("pageSize", String.valueOf(21));
+            jsonObject.put("pageSize", String.valueOf(HttpConstant.NICK_PAGESIZE));
             jsonObject.put("orderBy", String.valueOf(1));
             jsonObject.put("status", "NORMAL");
             RequestBody body = getPublicParamter(jsonObject);
@@ -729,7 +730,7 @@ public class EllaHttpService {
             jsonObject.put("missionCode", missionCode);
             jsonObject.put("uid", uid);
             jsonObject.put("pageNo", pageNo);
-            jsonObject.put("pageSize", 10);
+            jsonObject.put("pageSize", HttpConstant.PAGE_SIZE);
 
             RequestBody body = getPublicParamter(jsonObject);
             Observable<ResponseDataWrapper<HttpFollowRecord>> observable = excuteCommandApi.getFollowRecords(body);
@@ -748,7 +749,7 @@ public class EllaHttpService {
             jsonObject.put("missionCode", missionCode);
             jsonObject.put("uid", uid);
             jsonObject.put("pageNo", pageNo);
-            jsonObject.put("pageSize", 10);
+            jsonObject.put("pageSize", HttpConstant.PAGE_SIZE);
 
             RequestBody body = getPublicParamter(jsonObject);
             Observable<ResponseDataWrapper<HttpSearchRecord>> observable = excuteCommandApi.getQueryRecords(body);

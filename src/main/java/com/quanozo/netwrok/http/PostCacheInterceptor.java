@@ -1,5 +1,7 @@
 package com.quanozo.netwrok.http;
 
+import com.quanozo.netwrok.config.HttpConstant;
+
 import java.io.IOException;
 
 import okhttp3.MediaType;
@@ -38,7 +40,7 @@ public class PostCacheInterceptor implements okhttp3.Interceptor {
             return new Response.Builder()
                     .request(request)
                     .protocol(Protocol.HTTP_1_1)
-                    .code(200)
+                    .code(HttpConstant.HTTPSTATUS_OK)
                     .message("OK")
                     .body(ResponseBody.create(MediaType.parse("application/json"), cached))
                     .build();
