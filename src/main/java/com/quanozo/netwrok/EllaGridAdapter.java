@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class EllaGridAdapter extends RecyclerView.Adapter<EllaGridAdapter.ViewHolder> {
     private  Context context;
-    private  int[] arrays;
+    private  int[] iconIds;
     private  EllaInputConfirmView ellaInputConfirmView;
 
-    public EllaGridAdapter(EllaInputConfirmView ellaInputConfirmView, int[] arrays) {
+    public EllaGridAdapter(EllaInputConfirmView ellaInputConfirmView, int[] iconIds) {
         this.ellaInputConfirmView = ellaInputConfirmView;
         this.context = ellaInputConfirmView.getContext();
-        this.arrays = arrays;
+        this.iconIds = iconIds;
     }
 
     @NonNull
@@ -32,7 +32,7 @@ public class EllaGridAdapter extends RecyclerView.Adapter<EllaGridAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        holder.imageView.setBackgroundResource(arrays[position]);
+        holder.imageView.setBackgroundResource(iconIds[position]);
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -45,7 +45,7 @@ public class EllaGridAdapter extends RecyclerView.Adapter<EllaGridAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return arrays.length;
+        return iconIds.length;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

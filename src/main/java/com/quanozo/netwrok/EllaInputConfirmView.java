@@ -41,7 +41,7 @@ public class EllaInputConfirmView extends LinearLayout {
     }
 
     //竖屏图标
-    private int[] arrays = {
+    private int[] iconIds = {
             R.drawable.input_one,
             R.drawable.input_two,
             R.drawable.input_three,
@@ -81,7 +81,7 @@ public class EllaInputConfirmView extends LinearLayout {
         // Landscape puts a zero icon first, so position equals digit. The portrait icons start at
         // one, so the digit is position + 1.
         if (isLand) {
-            arrays = new int[]{
+            iconIds = new int[]{
                     R.drawable.input_zero,
                     R.drawable.input_one,
                     R.drawable.input_two,
@@ -128,7 +128,7 @@ public class EllaInputConfirmView extends LinearLayout {
             manager = new GridLayoutManager(context, 5);
         }
         ui_gridView.setLayoutManager(manager);
-        EllaGridAdapter adapter = new EllaGridAdapter(EllaInputConfirmView.this, arrays);
+        EllaGridAdapter adapter = new EllaGridAdapter(EllaInputConfirmView.this, iconIds);
         ui_gridView.setAdapter(adapter);
         generateQuestion();
     }

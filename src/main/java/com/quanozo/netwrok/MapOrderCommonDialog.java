@@ -45,14 +45,14 @@ public class MapOrderCommonDialog extends Dialog {
     /**
      * Hides the pay view, shows the batch view and reloads it with the given price data.
      */
-    public void showBatchView(HttpOrderPriceResponse httpCourseMissionDetailInfo) {
+    public void showBatchView(HttpOrderPriceResponse priceResponse) {
         mapPayView.setVisibility(View.GONE);
         mapBatchView.setVisibility(View.VISIBLE);
-        mapBatchView.setData(httpCourseMissionDetailInfo);
+        mapBatchView.setData(priceResponse);
     }
 
-    public void showBatchPrice(HttpOrderPriceResponse httpCourseMissionDetailInfo) {
-        mapBatchView.showBatchPrice(httpCourseMissionDetailInfo);
+    public void showBatchPrice(HttpOrderPriceResponse priceResponse) {
+        mapBatchView.showBatchPrice(priceResponse);
     }
 
     /**

@@ -25,8 +25,8 @@ public class NetworkModule {
     /**
      * Catcher and device stay null until set, and their getters return null before then.
      */
-    public void setCatcher(IResponseErrorCatcher iRouter) {
-        this.iCatcher = iRouter;
+    public void setCatcher(IResponseErrorCatcher iCatcher) {
+        this.iCatcher = iCatcher;
     }
 
     public IResponseErrorCatcher getCatcher() {

@@ -220,15 +220,16 @@ public class EllaBatchShopView extends LinearLayout {
         ui_shop_batch_content.setText("内容由"+batchResponse.publisher+"授权");
         ui_shop_batch_count.setText(batchResponse.needBuymissionOfMap + "");
         ui_shop_batch_count_tip.setText("本地图包含"+batchResponse.needBuymissionOfMap +"个付费关卡");
-        String adad = "价格："+batchResponse.goodsActualPrice+"哔啦币 ";
-        String content = adad +" 原价："+batchResponse.messionOfMapTotal;
+        String priceText = "价格："+batchResponse.goodsActualPrice+"哔啦币 ";
+        String content = priceText +" 原价："+batchResponse.messionOfMapTotal;
         SpannableString spannableString = new SpannableString(content);
-        // adad ends with a space and content adds another one. Starting at adad.length() + 1 makes
-        // the grey strikethrough begin at the original-price label, leaving both spaces plain.
+        // priceText ends with a space and content adds another one. Starting at
+        // priceText.length() + 1 makes the grey strikethrough begin at the original-price label,
+        // leaving both spaces plain.
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#959499")),
-                adad.length()+1, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                priceText.length()+1, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StrikethroughSpan(),
-                adad.length()+1, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                priceText.length()+1, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ui_shop_batch_count_price_tip.setText(spannableString);
     }
 
@@ -243,7 +244,7 @@ public class EllaBatchShopView extends LinearLayout {
         void onCancelClickListener();
         void onParentConfirmActionListener();
         void onRechargeActionListener(HttpCoin item);
-        void onPayActionListener(int showType2,String json);
+        void onPayActionListener(int indexType,String goodsCode);
     }
 
 

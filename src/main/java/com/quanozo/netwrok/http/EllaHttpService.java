@@ -277,8 +277,8 @@ public class EllaHttpService {
         return builder.build();
     }
 
-    private RequestBody getPublicParamter(JSONObject map) throws Exception {
-        return RequestBody.create(MediaType.parse("application/json"), map.toString());
+    private RequestBody getPublicParamter(JSONObject jsonObject) throws Exception {
+        return RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
     }
 
 
@@ -1012,18 +1012,18 @@ public class EllaHttpService {
         }
     }
 
-    private static Map<Class, Object> map = new ArrayMap();
+    private static Map<Class, Object> sProxies = new ArrayMap();
 
     private static Integer sLock = new Integer(3);
 
     public static <T> T proxy(Class<T> clazzOfT) {
-        T result = (T) map.get(clazzOfT);
+        T result = (T) sProxies.get(clazzOfT);
         if (result == null) {
             synchronized (sLock) {
-                result = (T) map.get(clazzOfT);
+                result = (T) sProxies.get(clazzOfT);
                 if (result == null) {
                     result = buildInterfaceImpl(clazzOfT);
-                    map.put(clazzOfT, result);
+                    sProxies.put(clazzOfT, result);
                 }
             }
         }
