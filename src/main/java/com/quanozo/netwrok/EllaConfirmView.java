@@ -26,13 +26,13 @@ import java.util.ArrayList;
  */
 
 public class EllaConfirmView extends RelativeLayout implements View.OnClickListener {
+    private Context mContext;
+    private int mDevHeight;     // 设备高
+    private int mDevWidth;      // 设备宽
     /**
      * Index i holds the box for the i-th digit. generateQuestion and verifyProcess index it up to
      * MAX_INPUT_NUM - 1, so it must hold exactly three boxes.
      */
-    private Context mContext;
-    private int mDevHeight;     // 设备高
-    private int mDevWidth;      // 设备宽
     private ArrayList<TextView> mInputList = new ArrayList<>();         // 输入题目列表
     private ArrayList<TextView> mInputBtnList = new ArrayList<>();      // 输入按键列表
     private SparseArray<String> mAnswerArray = new SparseArray<>();     // 题目 Map，key：题目索引，value：结果 数字
@@ -365,8 +365,8 @@ public class EllaConfirmView extends RelativeLayout implements View.OnClickListe
         float y = btn.getY();
         // Assumes the dialog is centred on screen; e.g. a width of 1920 and a dialog of 1600 give
         // a margin of 160.
-        float deltaX = (float)(mDevWidth - mDialogW) * 1.0f / 2;
-        float deltaY = (float)(mDevHeight - mDialogH) * 1.0f / 2;
+        float deltaX = (float)(mDevWidth - mDialogW) / 2;
+        float deltaY = (float)(mDevHeight - mDialogH) / 2;
         float rawPivotX = x + deltaX + pivotX;
         float rawPivotY = y + deltaY + pivotY;
         // Stretches the button slightly, 2% wider and 10% taller, over 50 ms. The pivot is taken

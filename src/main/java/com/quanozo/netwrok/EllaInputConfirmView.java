@@ -128,7 +128,7 @@ public class EllaInputConfirmView extends LinearLayout {
             manager = new GridLayoutManager(context, 5);
         }
         ui_gridView.setLayoutManager(manager);
-        EllaGridAdapter adapter = new EllaGridAdapter(EllaInputConfirmView.this, iconIds);
+        EllaGridAdapter adapter = new EllaGridAdapter(this, iconIds);
         ui_gridView.setAdapter(adapter);
         generateQuestion();
     }

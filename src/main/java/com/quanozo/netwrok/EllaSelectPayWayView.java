@@ -70,10 +70,10 @@ public class EllaSelectPayWayView extends RelativeLayout {
                 }
             }
         });
-        ivPayWayByWeChat = (ImageView) view.findViewById(R.id.ivPayWayByWeChat);
-        ivPayWayByAli = (ImageView) view.findViewById(R.id.ivPayWayByAli);
-        tvPayPrice = (TextView) view.findViewById(R.id.tvPayPrice);
-        tvEllaCoinDes = (TextView) view.findViewById(R.id.tvEllaCoinDes);
+        ivPayWayByWeChat = view.findViewById(R.id.ivPayWayByWeChat);
+        ivPayWayByAli = view.findViewById(R.id.ivPayWayByAli);
+        tvPayPrice = view.findViewById(R.id.tvPayPrice);
+        tvEllaCoinDes = view.findViewById(R.id.tvEllaCoinDes);
         ivPayWayByWeChat.setBackgroundResource(R.drawable.ic_pay_way_select);
         ivPayWayByAli.setBackgroundResource(R.drawable.ic_pay_way_default);
         indexType = 0;

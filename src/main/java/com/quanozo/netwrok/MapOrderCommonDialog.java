@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -173,8 +172,6 @@ public class MapOrderCommonDialog extends Dialog {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Window window = getWindow();
-        DisplayMetrics dm = new DisplayMetrics();
-        window.getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         wl.height = WindowManager.LayoutParams.MATCH_PARENT;

@@ -82,12 +82,12 @@ public class EllaBackgroundView extends View {
         mRatio = pointF;
         mNeedSplice = needSplice;
         mClipRatio = clipRatio;
-        Bitmap originBmp = BitmapUtil.bitmapSizeFit(mContext, (int) source,pointF,null);
+        Bitmap originBmp = BitmapUtil.bitmapSizeFit(mContext, source,pointF,null);
         mUnitWidth = originBmp == null ? 0 : originBmp.getWidth();
         mUnitHeight = originBmp == null ? 0 : originBmp.getHeight();
         Bitmap tempBmp = null;
         if(needSplice) {
-            tempBmp = BitmapUtil.spliceSameBitmaps(mContext, (int) source, getCount(mUnitWidth),false);
+            tempBmp = BitmapUtil.spliceSameBitmaps(mContext, source, getCount(mUnitWidth),false);
         }else {
             tempBmp = originBmp;
         }
@@ -96,7 +96,7 @@ public class EllaBackgroundView extends View {
         if(resultBmp != null) {
             // For example, a 600 px tall result with clipRatio 0.5 is clipped to the top 300 px.
             // When resultBmp is null, the previous clip rectangle is kept.
-            mClipRect = (clipRatio) < 1 ? new RectF(0,0,resultBmp.getWidth(),Math.round(resultBmp.getHeight() * clipRatio)) : null;
+            mClipRect = clipRatio < 1 ? new RectF(0,0,resultBmp.getWidth(),Math.round(resultBmp.getHeight() * clipRatio)) : null;
         }
 
         invalidate();

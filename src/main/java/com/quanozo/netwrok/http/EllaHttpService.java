@@ -1014,7 +1014,7 @@ public class EllaHttpService {
 
     private static Map<Class, Object> sProxies = new ArrayMap();
 
-    private static Integer sLock = new Integer(3);
+    private static Object sLock = new Object();
 
     public static <T> T proxy(Class<T> clazzOfT) {
         T result = (T) sProxies.get(clazzOfT);
